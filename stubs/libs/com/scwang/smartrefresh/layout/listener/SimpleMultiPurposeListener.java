@@ -1,0 +1,20 @@
+/*
+ * Stand-in for SmartRefreshLayout's 1.x API: the listener that SmartRefreshLayout's
+ * setOnMultiPurposeListener wires to 2.x refresh and load-more.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public class SimpleMultiPurposeListener {
+
+    public void onRefresh(RefreshLayout refreshLayout) {
+    }
+
+    public void onLoadMore(RefreshLayout refreshLayout) {
+    }
+
+    public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    }
+}
