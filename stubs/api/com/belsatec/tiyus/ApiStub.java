@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -87,6 +89,7 @@ public final class ApiStub {
                     return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
                 }
             };
+            Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
             InetAddress local = InetAddress.getByName("127.0.0.1");
             MockWebServer plain = new MockWebServer();
             plain.setDispatcher(dispatcher);
@@ -205,8 +208,7 @@ public final class ApiStub {
     private static List<Map<String, String>> page(List<Map<String, String>> list, String pageNo, String pageSize) {
         int size = Integer.parseInt(pageSize);
         int from = (Integer.parseInt(pageNo) - 1) * size;
-        return from < list.size() ? list.subList(from, Math.min(from + size, list.size()))
-                : Collections.<Map<String, String>>emptyList();
+        return new ArrayList<>(list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
     }
 
     private static boolean isEmpty(String s) {

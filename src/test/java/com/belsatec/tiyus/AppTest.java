@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -40,8 +41,7 @@ public abstract class AppTest {
     static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
+            step();
         } while (System.currentTimeMillis() < end);
     }
 
@@ -49,8 +49,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            sleep();
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
     }
 
@@ -62,6 +61,15 @@ public abstract class AppTest {
             }
         });
         idleFor(100);
+    }
+
+    static void awaitToast(final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
     }
 
     static void click(View view) {
@@ -81,11 +89,13 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static void sleep() {
+    // lets background threads work for 20 ms while the main looper's clock moves on as much
+    private static void step() {
         try {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }
