@@ -39,10 +39,8 @@ public abstract class AppTest {
     }
 
     static void idleFor(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        for (long time = 0; time <= millis; time += 20)
             step();
-        } while (System.currentTimeMillis() < end);
     }
 
     static void await(Callable<Boolean> done) throws Exception {

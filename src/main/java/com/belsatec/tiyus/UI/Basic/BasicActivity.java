@@ -9,6 +9,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belsatec.tiyus.NetWork.respond.BaseData;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Base of every screen: status bar handling, toasts and a loading dialog.
  */
@@ -71,6 +83,30 @@ public abstract class BasicActivity extends AppCompatActivity implements View.On
 
     public void showLoading() {
         loading = ProgressDialog.show(this, null, "加载中...", true, false);
+    }
+
+    //提交表单：提示返回的 msg，成功（code 为 "0"）时关闭页面
+    public void submit(String url, FormBody body) {
+        Request request = new Request.Builder().post(body).url(url).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                showToast(e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final BaseData baseData = new Gson().fromJson(response.body().string(), BaseData.class);
+                showToast(baseData.getMsg());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ("0".equals(baseData.getCode()))
+                            finish();
+                    }
+                });
+            }
+        });
     }
 
     public String getResourcesString(int id) {

@@ -6,21 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.belsatec.tiyus.NetWork.respond.BaseData;
 import com.belsatec.tiyus.R;
 import com.belsatec.tiyus.UI.Basic.BasicActivity;
 
-import java.io.IOException;
-import java.lang.reflect.Type;
-
-import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class YuYueActivity extends BasicActivity {
 
@@ -40,41 +29,6 @@ public class YuYueActivity extends BasicActivity {
         id = getIntent().getStringExtra("id");
     }
 
-    private void yuYue(String phone) {
-        OkHttpClient client = new OkHttpClient();
-        FormBody body = new FormBody.Builder()
-                .add("BusinessId", "" + id)
-                .add("Phone", phone)
-                .build();
-        Request request = new Request.Builder()
-                .post(body)
-                .url("http://203.0.113.10/playground/reserve")
-                .build();
-        client.newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                showToast(e.toString());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
-                Type jsonType = new TypeToken<BaseData>() {
-                }.getType();
-                final BaseData baseData = new Gson().fromJson(json, jsonType);
-                showToast(baseData.getMsg());
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if ("0".equals(baseData.getCode())) {
-                            finish();
-                        }
-                    }
-                });
-            }
-        });
-    }
-
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
@@ -86,7 +40,10 @@ public class YuYueActivity extends BasicActivity {
                 showToast("请输入手机号码");
                 return;
             }
-            yuYue(phone);
+            submit("http://203.0.113.10/playground/reserve", new FormBody.Builder()
+                    .add("BusinessId", "" + id)
+                    .add("Phone", phone)
+                    .build());
         }
     }
 }
