@@ -45,7 +45,7 @@ public abstract class BasicAdapter<T> extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        return datas == null ? 0 : datas.size();
+        return datas.size();
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public abstract class BasicAdapter<T> extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
                 int pos = holder.getBindingAdapterPosition();
-                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                if (pos != RecyclerView.NO_POSITION) {
                     listener.onClick(pos, v);
                 }
             }
