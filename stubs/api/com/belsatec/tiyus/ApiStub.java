@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import okhttp3.HttpUrl;
@@ -38,6 +39,8 @@ import okio.Okio;
 public final class ApiStub {
     public static final List<Map<String, String>> reservations = new CopyOnWriteArrayList<>();
     public static final List<Map<String, String>> enquiries = new CopyOnWriteArrayList<>();
+    /** Milliseconds each answer waits before it is sent, as a slow network would. */
+    public static volatile long delay;
 
     private static final String HOST = "mip.hqjm.cn";
     private static final String PASSWORD = "stubpass";
@@ -78,7 +81,7 @@ public final class ApiStub {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
                     try {
-                        return answer(request);
+                        return answer(request).setHeadersDelay(delay, TimeUnit.MILLISECONDS);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

@@ -34,9 +34,8 @@ public class HomeTest extends AppTest {
         RecyclerView venueList = venues.getView().findViewById(R.id.rv_content2);
         awaitRows(venueList, 2);
         assertEquals("东城篮球场", ((TextView) row(venueList, 0).findViewById(R.id.tv_name)).getText().toString());
-        ((SmartRefreshLayout) venues.getView().findViewById(R.id.refreshLayouts)).autoRefresh();
+        refreshBeforeTapping(body, venueList, (SmartRefreshLayout) venues.getView().findViewById(R.id.refreshLayouts), 2);
         idleFor(1500);
-        assertEquals(2, venueList.getAdapter().getItemCount());
 
         RecyclerView activities = body.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_content2);
         awaitRows(activities, 20);
@@ -45,6 +44,7 @@ public class HomeTest extends AppTest {
         Intent booking = nextStarted(body);
         assertEquals(YuYueActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("202", booking.getStringExtra("id"));
+        leaveBeforeReplies(BodyActivity.class, opened);
     }
 
     @Test

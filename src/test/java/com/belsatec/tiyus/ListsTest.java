@@ -23,6 +23,7 @@ public class ListsTest extends AppTest {
         assertEquals("人民公园", opened.getStringExtra("address"));
         YunDongActivity detail = launch(YunDongActivity.class, opened);
         assertEquals("篮球社", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        leaveBeforeReplies(MainActivity.class, new Intent());
     }
 
     @Test
@@ -44,8 +45,7 @@ public class ListsTest extends AppTest {
         refresh.autoLoadMore();
         awaitRows(list, 23);
         idleFor(1500);
-        refresh.autoRefresh();
-        awaitRows(list, 20);
+        refreshBeforeTapping(activity, list, refresh, 20);
         idleFor(1500);
         assertEquals(secondName, ((TextView) row(list, 1).findViewById(nameId)).getText().toString());
         click(row(list, 1));

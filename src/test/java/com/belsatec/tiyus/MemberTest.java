@@ -92,5 +92,10 @@ public class MemberTest extends AppTest {
         assertEquals("兑换失败，积分不足", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
         click(dialog.findViewById(R.id.tv_positive));
         assertFalse(dialog.isShowing());
+
+        // goods the server doesn't know: its reply carries no data, the page stays empty
+        QitaActivity unknown = launch(QitaActivity.class, new Intent().putExtra("id", "999"));
+        idleFor(500);
+        assertEquals("", ((TextView) unknown.findViewById(R.id.tv_name)).getText().toString());
     }
 }

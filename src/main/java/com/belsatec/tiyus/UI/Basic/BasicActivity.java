@@ -97,6 +97,8 @@ public abstract class BasicActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final BaseData baseData = new Gson().fromJson(response.body().string(), BaseData.class);
+                if (baseData == null)
+                    return;
                 showToast(baseData.getMsg());
                 runOnUiThread(new Runnable() {
                     @Override

@@ -24,6 +24,13 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     //切换回此页面时调用
     public abstract void reShow();
 
+    //在界面线程运行；页面已离开（无 Activity）时不再运行
+    public void runOnUiThread(Runnable action) {
+        FragmentActivity activity = getActivity();
+        if (activity != null)
+            activity.runOnUiThread(action);
+    }
+
     public void showToast(final String msg) {
         final FragmentActivity activity = getActivity();
         if (activity == null)

@@ -115,6 +115,8 @@ public class MainActivity extends BasicActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        if (mainActivity == this)
+            mainActivity = null;
         EventBus.getDefault().unregister(this);
     }
 

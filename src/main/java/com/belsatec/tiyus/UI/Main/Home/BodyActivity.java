@@ -45,7 +45,7 @@ import okhttp3.Response;
 
 public class BodyActivity extends BasicActivity {
     private ArrayList<String> mTitles;
-    private static ArrayList<ItemFragment> mFragments = new ArrayList<>();
+    private ArrayList<ItemFragment> mFragments = new ArrayList<>();
     private TabLayout mTabLayouts; // tab容器
     private ViewPager mVpContents; // viewpager容器
     public static final String ALL = "1", ALL_2 = "2";
@@ -198,7 +198,7 @@ public class BodyActivity extends BasicActivity {
             OkHttpClient client = new OkHttpClient();
             FormBody body = new FormBody.Builder()
                     .add("Category", "" + id)
-                    .add("CityCode  ", "110000")
+                    .add("CityCode", "110000")
                     .add("PageNo", "" + index)
                     .add("PageSize", "20")
                     .build();
@@ -208,6 +208,7 @@ public class BodyActivity extends BasicActivity {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     showToast(e.toString());
+                    lowerFailedPage(index);
                 }
 
                 @Override
@@ -217,10 +218,14 @@ public class BodyActivity extends BasicActivity {
                     Type jsonType = new TypeToken<TuiJianData>() {
                     }.getType();
                     TuiJianData tuijianData = gson.fromJson(json, jsonType);
-                    data.addAll(tuijianData.getData().getVal());
-                    getActivity().runOnUiThread(new Runnable() {
+                    if (tuijianData == null || tuijianData.getData() == null)
+                        return;
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (index > ItemFragment.this.index)
+                                return;
+                            data.addAll(tuijianData.getData().getVal());
                             adapter.setDatas(data);
                         }
                     });
@@ -240,6 +245,7 @@ public class BodyActivity extends BasicActivity {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     showToast(e.toString());
+                    lowerFailedPage(index);
                 }
 
                 @Override
@@ -249,16 +255,31 @@ public class BodyActivity extends BasicActivity {
                     Type jsonType = new TypeToken<HuoDongData>() {
                     }.getType();
                     HuoDongData huodongData = gson.fromJson(json, jsonType);
-                    data2.addAll(huodongData.getData().getVal());
-                    getActivity().runOnUiThread(new Runnable() {
+                    if (huodongData == null || huodongData.getData() == null)
+                        return;
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (index > ItemFragment.this.index)
+                                return;
+                            data2.addAll(huodongData.getData().getVal());
                             adapter2.setDatas(data2);
                         }
                     });
                 }
             });
 
+        }
+
+        //请求失败的页下次加载更多时再请求
+        private void lowerFailedPage(final int page) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (index == page)
+                        index--;
+                }
+            });
         }
 
         private void initAdapter() {
@@ -272,6 +293,8 @@ public class BodyActivity extends BasicActivity {
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     data.clear();
                     data2.clear();
+                    adapter.notifyDataSetChanged();
+                    adapter2.notifyDataSetChanged();
                     index = 1;
                     if (key.equals(ALL)) {
                         getTuiJianData(1, id);

@@ -102,14 +102,16 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
                 XiangMuData xiangMuData = new Gson().fromJson(body, type);
-                // Results are appended to data, never replacing it, so each call adds to what is
-                // already listed.
-                data.addAll(xiangMuData.getResult());
-                // Views may only be touched on the main thread, so the adapter update is posted
-                // there.
+                if (xiangMuData == null || xiangMuData.getResult() == null)
+                    return;
+                // Views and the list they show may only be touched on the main thread, so the
+                // update is posted there.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Results are appended to data, never replacing it, so each call adds to
+                        // what is already listed.
+                        data.addAll(xiangMuData.getResult());
                         adapter.setDatas(data);
                     }
                 });

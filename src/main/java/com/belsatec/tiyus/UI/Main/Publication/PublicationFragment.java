@@ -67,8 +67,9 @@ public class PublicationFragment extends BasicFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is emptied before page 1 is fetched again, so the refreshed results are
-                // not added after the old ones.
+                // not added after the old ones; the adapter shares the list and is told at once.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 index = 1;
                 getHuoDong(1);
                 // The spinner stops after 1000 ms whatever the request does; it is not tied to the
@@ -78,8 +79,8 @@ public class PublicationFragment extends BasicFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request and is not lowered on failure, so
-                // the next load-more asks for the page after it.
+                // The page number is raised before the request and lowered again if that request
+                // fails, so the next load-more asks for the same page.
                 index++;
                 getHuoDong(index);
                 refreshLayout.finishLoadMore(1000);
@@ -128,6 +129,13 @@ public class PublicationFragment extends BasicFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (PublicationFragment.this.index == index)
+                            PublicationFragment.this.index--;
+                    }
+                });
             }
 
             @Override
@@ -136,13 +144,18 @@ public class PublicationFragment extends BasicFragment {
                 Type type = new TypeToken<HuoDongData>() {
                 }.getType();
                 HuoDongData huoDongData = new Gson().fromJson(responses, type);
-                // Each page is appended to data. Only refresh clears it.
-                data.addAll(huoDongData.getData().getVal());
-                // The callback runs on a background thread, so the adapter is updated through the
-                // Activity's main thread.
-                getActivity().runOnUiThread(new Runnable() {
+                if (huoDongData == null || huoDongData.getData() == null)
+                    return;
+                // The callback runs on a background thread, so data and the adapter are updated on
+                // the Activity's main thread, and not at all once the fragment has left it.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Each page is appended to data. Only refresh clears it, and a page beyond
+                        // the current one comes from before that refresh.
+                        if (index > PublicationFragment.this.index)
+                            return;
+                        data.addAll(huoDongData.getData().getVal());
                         adapter.setDatas(data);
                     }
                 });

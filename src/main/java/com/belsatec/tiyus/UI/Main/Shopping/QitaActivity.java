@@ -119,6 +119,9 @@ public class QitaActivity extends BasicActivity {
                 }.getType();
                 Gson gson = new Gson();
                 ShangChengInfoData bean = gson.fromJson(data, jsonType);
+                // An error reply carries no goods: the page stays empty.
+                if (bean == null || bean.getResult() == null || bean.getResult().getData() == null)
+                    return;
                 ShangChengInfoData.ResultBean.DataBean data1 = bean.getResult().getData();
 
                 // Views are touched only inside this Runnable, on the UI thread.

@@ -90,13 +90,15 @@ public class ShangChengctivity extends BasicActivity {
                 }.getType();
                 Gson gson = new Gson();
                 ShangChengData bean = gson.fromJson(data, jsonType);
+                if (bean == null || bean.getResult() == null)
+                    return;
 
-                // The list is appended on the worker thread before the UI update is posted.
+                // The list is appended on the UI thread, where the adapter reads it.
                 // getData runs only from onCreate, so this happens once per activity.
-                ShangChengctivity.this.data.addAll(bean.getResult().getData());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        ShangChengctivity.this.data.addAll(bean.getResult().getData());
                         // The adapter receives the activity's own list object, not a copy made
                         // here.
                         adapter.setDatas(ShangChengctivity.this.data);

@@ -75,7 +75,13 @@ public class ShoppingFragment extends BasicFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (index == page)
+                            index--;
+                    }
+                });
             }
 
             @Override
@@ -86,12 +92,18 @@ public class ShoppingFragment extends BasicFragment {
                 }.getType();
                 Gson gson = new Gson();
                 HomeData BaseData = gson.fromJson(data, jsonType);
-                // Each page is appended, so the list grows with every load-more. Only onRefresh
-                // clears it.
-                ShoppingFragment.this.data.addAll(BaseData.getData().getVal());
-                getActivity().runOnUiThread(new Runnable() {
+                if (BaseData == null || BaseData.getData() == null)
+                    return;
+                // The list is changed on the main thread only, and not once the fragment has left
+                // its Activity.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Each page is appended, so the list grows with every load-more. Only
+                        // onRefresh clears it; a page beyond the current one was asked for before.
+                        if (page > index)
+                            return;
+                        ShoppingFragment.this.data.addAll(BaseData.getData().getVal());
                         adapter.setDatas(ShoppingFragment.this.data);
                     }
                 });
@@ -106,8 +118,9 @@ public class ShoppingFragment extends BasicFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before page 1 is requested, so the refreshed response does
-                // not land after the old items.
+                // not land after the old items; the adapter shares the list and is told at once.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 // restart paging so later "load more" continues from page 2
                 index = 1;
                 getSaiShi(1);
@@ -117,8 +130,8 @@ public class ShoppingFragment extends BasicFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request. The first load-more after the initial load asks
-                // for page 2.
+                // Incremented before the request and lowered again if it fails. The first
+                // load-more after the initial load asks for page 2.
                 index++;
                 getSaiShi(index);
                 refreshlayout.finishLoadMore(1000);
