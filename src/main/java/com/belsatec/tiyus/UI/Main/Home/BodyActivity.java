@@ -60,23 +60,23 @@ public class BodyActivity extends BasicActivity {
         setBarHeight();
         setBlackTextStatusBar(false);
 
-        String text = getIntent().getStringExtra("title");
-        String text2 = getIntent().getStringExtra("id");
+        String title = getIntent().getStringExtra("title");
+        String id = getIntent().getStringExtra("id");
 
         findViewById(R.id.iv_back).setOnClickListener(this);
-        ((TextView) findViewById(R.id.tv_title)).setText(text);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
 
         mTabLayouts = findViewById(R.id.tl_my_article_titles);
         mVpContents = findViewById(R.id.vp_contents);
 
-        initData(text2);
+        initData(id);
     }
 
-    private void initData(String text2) {
+    private void initData(String id) {
         mFragments.clear();
         mTitles.clear();
-        mFragments.add(ItemFragment.newInstance(ALL, text2));
-        mFragments.add(ItemFragment.newInstance(ALL_2, text2));
+        mFragments.add(ItemFragment.newInstance(ALL, id));
+        mFragments.add(ItemFragment.newInstance(ALL_2, id));
         mTitles.add("推荐");
         mTitles.add("活动");
 
@@ -93,7 +93,7 @@ public class BodyActivity extends BasicActivity {
         // 设置默认选中tab的样式
         TabLayout.Tab tabAt = mTabLayouts.getTabAt(mTabLayouts.getSelectedTabPosition());
         tabAt.setCustomView(R.layout.item_tab);
-        TextView tabTextView = (TextView) tabAt.getCustomView().findViewById(R.id.tv_tab);
+        TextView tabTextView = tabAt.getCustomView().findViewById(R.id.tv_tab);
         tabTextView.setText(tabAt.getText());
         tabTextView.setTextSize(17);
         tabTextView.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -103,7 +103,7 @@ public class BodyActivity extends BasicActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                final TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                final TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_tab);
                 tabTextView.setText(tab.getText().toString());
                 tabTextView.setTextColor(getResources().getColor(R.color.colorAccent));
                 tabTextView.setTextSize(17);

@@ -82,8 +82,8 @@ public class SheHuiActivity extends BasicActivity {
         findViewById(R.id.iv_back).setOnClickListener(this);
         // These lookups must follow setContentView. An id missing from activity_she_hui returns
         // null, and setText then throws.
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_context = (TextView) findViewById(R.id.tv_context);
+        tv_title = findViewById(R.id.tv_title);
+        tv_context = findViewById(R.id.tv_context);
         tv_title.setText("社会指导员");
         tv_context.setText(context);
     }

@@ -64,13 +64,13 @@ public class ChangJiaInfoActivity extends BasicActivity {
         tv_title.setText(title);
         // The adapter must exist before the request is sent, because the response callback calls
         // adapter.setDatas.
-        initAdapeter();
+        initAdapter();
         // "index" is 1-based, so callers must pass a value from 1 to url.length (8). The -1
         // default used when the extra is absent is outside that range.
         getInfo(url[index - 1]);
     }
 
-    private void initAdapeter() {
+    private void initAdapter() {
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         adapter = new XiangMuAdapter(this, new XiangMuAdapter.OnItemClickListener() {
             @Override

@@ -19,10 +19,9 @@ import com.belsatec.tiyus.UI.Basic.BasicActivity;
 public class PeiXunActivity extends BasicActivity {
 
     /**
-     * Despite the field name, this holds HTML markup rather than an address. It is passed to
-     * loadDataWithBaseURL as the page content.
+     * The description's HTML markup, passed to loadDataWithBaseURL as the page content.
      */
-    private String url = "<p style=\"text-align: left; text-indent: 2em;\">初心体育羽毛球培训火热招生中</p>" +
+    private String html = "<p style=\"text-align: left; text-indent: 2em;\">初心体育羽毛球培训火热招生中</p>" +
             "<p style=\"text-align: center; text-indent: 2em;\"><img src=\"http://web.dsports.cn/scripts/ueditor/net/upload/image/20201124/6374183144452275508324270.png\" title=\"image.png\" alt=\"image.png\"/></p>" +
             "<p style=\"text-align: left; text-indent: 2em;\">深圳初心体育发展有限公司是一家充满活力且快速发展的公司，由一批经验丰富的体校毕业生，及高校体育学院羽毛球专项毕业的优秀教练组成，主要从事少儿体育培训以及成年体育培训，体育赛事组织策划、场馆经营等。</p>" +
             "<p style=\"text-indent: 2em;\">初心体育致力于推广全民健身，秉承“我运动，我快乐！”的使命，</p>" +
@@ -78,7 +77,7 @@ public class PeiXunActivity extends BasicActivity {
         webSettings.setLoadWithOverviewMode(true);
         // With a null base URL, relative links would not resolve. The images therefore use
         // absolute http addresses.
-        webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     @Override

@@ -45,10 +45,10 @@ public class FabuActivity extends BasicActivity {
         setBlackTextStatusBar(false);
 
         findViewById(R.id.iv_back).setOnClickListener(this);
-        mTabLayout = (TabLayout) findViewById(R.id.tl_my_article_title);
-        mVpContent = (ViewPager) findViewById(R.id.vp_content);
+        mTabLayout = findViewById(R.id.tl_my_article_title);
+        mVpContent = findViewById(R.id.vp_content);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText("我的发布");
         initData();
     }
@@ -59,10 +59,10 @@ public class FabuActivity extends BasicActivity {
 
         // The order here must match the order of mTitles. The adapter reads both lists with the
         // same position, so page 0 gets title 0.
-        mFragments.add(ItemFragment.newInstance("1"));
-        mFragments.add(ItemFragment.newInstance("2"));
-        mFragments.add(ItemFragment.newInstance("3"));
-        mFragments.add(ItemFragment.newInstance("4"));
+        mFragments.add(ItemFragment.newInstance(ALL));
+        mFragments.add(ItemFragment.newInstance(ALL_2));
+        mFragments.add(ItemFragment.newInstance(ALL_3));
+        mFragments.add(ItemFragment.newInstance(ALL_4));
         mTitles.add("帖子");
         mTitles.add("资讯");
         mTitles.add("评论");
@@ -82,14 +82,14 @@ public class FabuActivity extends BasicActivity {
         // The listener is only added afterwards, so it never fires for the initially selected tab.
         // That tab is styled here by hand.
         tab.setCustomView(R.layout.item_tab);
-        TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView tv = tab.getCustomView().findViewById(R.id.tv_tab);
         tv.setText(tab.getText());
         tv.setTextColor(getResources().getColor(R.color.colorAccent));
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                TextView tv = tab.getCustomView().findViewById(R.id.tv_tab);
                 tv.setText(tab.getText().toString());
                 tv.setTextColor(getResources().getColor(R.color.colorAccent));
             }

@@ -45,13 +45,13 @@ public class ItemFragment extends BasicFragment {
         TextView textView = view.findViewById(R.id.tv_text);
 
         // A key other than "1" to "4" leaves the layout's default text.
-        if (key.equals("1")) {
+        if (key.equals(FabuActivity.ALL)) {
             textView.setText("暂无帖子记录");
-        } else if (key.equals("2")) {
+        } else if (key.equals(FabuActivity.ALL_2)) {
             textView.setText("暂无资讯记录");
-        } else if (key.equals("3")) {
+        } else if (key.equals(FabuActivity.ALL_3)) {
             textView.setText("暂无评论记录");
-        } else if (key.equals("4")) {
+        } else if (key.equals(FabuActivity.ALL_4)) {
             textView.setText("暂无方案记录");
         }
         return view;

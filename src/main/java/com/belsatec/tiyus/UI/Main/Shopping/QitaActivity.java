@@ -122,7 +122,7 @@ public class QitaActivity extends BasicActivity {
                 // An error reply carries no goods: the page stays empty.
                 if (bean == null || bean.getResult() == null || bean.getResult().getData() == null)
                     return;
-                ShangChengInfoData.ResultBean.DataBean data1 = bean.getResult().getData();
+                ShangChengInfoData.ResultBean.DataBean goods = bean.getResult().getData();
 
                 // Views are touched only inside this Runnable, on the UI thread.
                 runOnUiThread(new Runnable() {
@@ -131,10 +131,10 @@ public class QitaActivity extends BasicActivity {
 
                         // The same product image is added twice, giving the banner two slides.
                         // imgs is never cleared, so each response appends to it.
-                        imgs.add(data1.getProduct_image());
-                        imgs.add(data1.getProduct_image());
-                        tv_name.setText(data1.getProduct_name());
-                        tv_number.setText(data1.getProduct_code());
+                        imgs.add(goods.getProduct_image());
+                        imgs.add(goods.getProduct_image());
+                        tv_name.setText(goods.getProduct_name());
+                        tv_number.setText(goods.getProduct_code());
 
                         banner.setImages(imgs);
                         //Start

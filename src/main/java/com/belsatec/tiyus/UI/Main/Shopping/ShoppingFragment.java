@@ -91,8 +91,8 @@ public class ShoppingFragment extends BasicFragment {
                 Type jsonType = new TypeToken<HomeData>() {
                 }.getType();
                 Gson gson = new Gson();
-                HomeData BaseData = gson.fromJson(data, jsonType);
-                if (BaseData == null || BaseData.getData() == null)
+                HomeData homeData = gson.fromJson(data, jsonType);
+                if (homeData == null || homeData.getData() == null)
                     return;
                 // The list is changed on the main thread only, and not once the fragment has left
                 // its Activity.
@@ -103,7 +103,7 @@ public class ShoppingFragment extends BasicFragment {
                         // onRefresh clears it; a page beyond the current one was asked for before.
                         if (page > index)
                             return;
-                        ShoppingFragment.this.data.addAll(BaseData.getData().getVal());
+                        ShoppingFragment.this.data.addAll(homeData.getData().getVal());
                         adapter.setDatas(ShoppingFragment.this.data);
                     }
                 });
@@ -168,8 +168,6 @@ public class ShoppingFragment extends BasicFragment {
 
     @Override
     public void onClick(View v) {
-        v.getId();
-
     }
 
     @Override
